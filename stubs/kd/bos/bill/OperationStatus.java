@@ -1,0 +1,6 @@
+// Stand-in for the host's status in which a bill form opens.
+package kd.bos.bill;
+
+public enum OperationStatus {
+    ADDNEW
+}

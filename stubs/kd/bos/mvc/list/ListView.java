@@ -1,0 +1,23 @@
+// Stand-in for the host's list view: a form view over the bills of one bill form.
+package kd.bos.mvc.list;
+
+import kd.bos.form.FormShowParameter;
+import kd.bos.form.IFormView;
+
+public class ListView extends IFormView {
+
+    private final String billFormId;
+
+    public ListView(String billFormId, FormShowParameter formShowParameter) {
+        super("bos_list", null, formShowParameter);
+        this.billFormId = billFormId;
+    }
+
+    public String getBillFormId() {
+        return billFormId;
+    }
+
+    public String getEntityTypeId() {
+        return billFormId;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the attendance base's collection helper.
+package kd.wtc.wtbs.common.util;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class WTCCollections {
+
+    private WTCCollections() {
+    }
+
+    @SafeVarargs
+    public static <T> List<T> modifiableList(T... items) {
+        return new ArrayList<>(Arrays.asList(items));
+    }
+}
