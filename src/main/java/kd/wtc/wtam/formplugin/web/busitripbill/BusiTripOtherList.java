@@ -1,5 +1,7 @@
 /*
- * List plugin for trip bills. After a successful change operation it opens the change form through
+ * List plugin for trip bills. Before a change operation it gates the selection through
+ * BusiTripCommonService.jumpToChangePage, which cancels the operation on a bad one. After a
+ * successful change operation it opens the change form through
  * BusiTripCommonService.showChangeView, with itself as the close-callback target. When any form it
  * opened closes, it refreshes the billlistap list and clears the selection. Confirmation box
  * closes go to BillCommonService after the base handling.
@@ -11,6 +13,7 @@ import kd.bos.form.events.AfterDoOperationEventArgs;
 import kd.bos.form.events.BeforeDoOperationEventArgs;
 import kd.bos.form.events.ClosedCallBackEvent;
 import kd.bos.form.events.MessageBoxClosedEvent;
+import kd.bos.form.operate.FormOperate;
 import kd.bos.list.BillList;
 import kd.hr.hbp.formplugin.web.HRDataBaseList;
 import kd.wtc.wtbs.business.bill.BillCommonService;
@@ -20,6 +23,9 @@ public class BusiTripOtherList extends HRDataBaseList {
     @Override
     public void beforeDoOperation(BeforeDoOperationEventArgs args) {
         super.beforeDoOperation(args);
+        if ("change".equals(((FormOperate) args.getSource()).getOperateKey())) {
+            new BusiTripCommonService().jumpToChangePage(args, getView());
+        }
     }
 
     @Override
