@@ -1,4 +1,4 @@
-// Stand-in for the host's show parameter of a bill form: a form show parameter with a status.
+// Stand-in for the host's show parameter of a bill form.
 package kd.bos.bill;
 
 import kd.bos.form.FormShowParameter;

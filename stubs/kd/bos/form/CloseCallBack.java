@@ -1,4 +1,4 @@
-// Stand-in for the host's close callback: the plug-in told when the opened form closes, and the action id.
+// Stand-in for the host's close callback.
 package kd.bos.form;
 
 import kd.bos.form.plugin.IFormPlugin;

@@ -1,4 +1,4 @@
-// Stand-in for the host's show parameter of a form: form id, app id, custom params, open style and close callback.
+// Stand-in for the host's show parameter of a form.
 package kd.bos.form;
 
 import java.util.HashMap;

@@ -1,5 +1,4 @@
-// Stand-in for the host's form view: its model, show parameter and controls, and what it did:
-// the tips it showed, the forms it opened, the operations it ran and the fields it disabled.
+// Stand-in for the host's form view: it keeps what it showed.
 package kd.bos.form;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the host's bill list control: counts its refreshes and keeps whether its selection was cleared.
+// Stand-in for the host's bill list control.
 package kd.bos.list;
 
 public class BillList {

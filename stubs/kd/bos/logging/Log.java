@@ -1,4 +1,4 @@
-// Stand-in for the host's log: hands on to slf4j ("{}" placeholders, a trailing exception).
+// Stand-in for the host's log: hands on to slf4j.
 package kd.bos.logging;
 
 import org.slf4j.Logger;

@@ -5,9 +5,6 @@ import org.slf4j.LoggerFactory;
 
 public final class LogFactory {
 
-    private LogFactory() {
-    }
-
     public static Log getLog(Class<?> type) {
         return new Log(LoggerFactory.getLogger(type));
     }

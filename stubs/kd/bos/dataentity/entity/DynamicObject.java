@@ -1,4 +1,4 @@
-// Stand-in for the host's data entity: named values; a dotted name reads through referenced records.
+// Stand-in for the host's data entity: a dotted name reads through referenced records.
 package kd.bos.dataentity.entity;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the host's data model of a form: one data entity, its entry rows and a data-changed flag.
+// Stand-in for the host's data model of a form.
 package kd.bos.entity.datamodel;
 
 import kd.bos.dataentity.entity.DynamicObject;

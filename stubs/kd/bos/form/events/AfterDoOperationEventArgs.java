@@ -1,4 +1,4 @@
-// Stand-in for the host's event after an operation: the operation as its source, and the result.
+// Stand-in for the host's event after an operation.
 package kd.bos.form.events;
 
 import java.util.EventObject;

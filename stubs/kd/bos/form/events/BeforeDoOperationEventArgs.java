@@ -1,4 +1,4 @@
-// Stand-in for the host's event before an operation: the operation as its source, and a cancel flag.
+// Stand-in for the host's event before an operation.
 package kd.bos.form.events;
 
 import java.util.EventObject;

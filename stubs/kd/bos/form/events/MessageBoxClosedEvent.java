@@ -1,4 +1,4 @@
-// Stand-in for the host's event of a closed confirmation box: its callback id and the answer.
+// Stand-in for the host's event of a closed confirmation box.
 package kd.bos.form.events;
 
 import kd.bos.form.MessageBoxResult;

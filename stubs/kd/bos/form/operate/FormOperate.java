@@ -1,4 +1,4 @@
-// Stand-in for the host's form operation: its key and the list rows it runs on.
+// Stand-in for the host's form operation.
 package kd.bos.form.operate;
 
 import kd.bos.entity.datamodel.ListSelectedRowCollection;

@@ -1,4 +1,4 @@
-// Stand-in for the host's form plug-in base: the view the host hands it, and the events it fires.
+// Stand-in for the host's form plug-in base.
 package kd.bos.form.plugin;
 
 import java.util.EventObject;

@@ -1,4 +1,4 @@
-// Stand-in for the host's list view: a form view over the bills of one bill form.
+// Stand-in for the host's list view.
 package kd.bos.mvc.list;
 
 import kd.bos.form.FormShowParameter;

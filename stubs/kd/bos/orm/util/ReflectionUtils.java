@@ -5,9 +5,6 @@ import java.lang.reflect.Field;
 
 public final class ReflectionUtils {
 
-    private ReflectionUtils() {
-    }
-
     public static void makeAccessible(Field field) {
         field.setAccessible(true);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the host's import plug-in base: it keeps the import context handed to it.
+// Stand-in for the host's import plug-in base.
 package kd.bos.form.plugin.impt;
 
 import java.util.List;
@@ -18,9 +18,6 @@ public class BatchImportPlugin {
         return context;
     }
 
-    /**
-     * The host takes the batch path when this is true.
-     */
     protected boolean isForceBatch() {
         return false;
     }

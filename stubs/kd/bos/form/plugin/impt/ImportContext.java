@@ -1,4 +1,4 @@
-// Stand-in for the host's import context: the form view it holds, its app id and its options.
+// Stand-in for the host's import context.
 package kd.bos.form.plugin.impt;
 
 import java.util.HashMap;

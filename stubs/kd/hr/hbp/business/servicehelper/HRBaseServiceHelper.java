@@ -1,4 +1,4 @@
-// Stand-in for the HR base's data service of one entity: records kept in memory by primary key.
+// Stand-in for the HR base's data service of one entity: records in memory.
 package kd.hr.hbp.business.servicehelper;
 
 import java.util.HashMap;

@@ -5,9 +5,6 @@ import java.util.Objects;
 
 public final class HRStringUtils {
 
-    private HRStringUtils() {
-    }
-
     public static boolean equals(String first, String second) {
         return Objects.equals(first, second);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the attendance base's bill service: app id, change form choice, a setting and confirm callbacks.
+// Stand-in for the attendance base's bill service.
 package kd.wtc.wtbs.business.bill;
 
 import kd.bos.dataentity.entity.DynamicObject;
@@ -21,9 +21,7 @@ public class BillCommonService {
         return view.getFormShowParameter().getAppId();
     }
 
-    /**
-     * The self change form for a bill of the current user's attendance file, else the other one.
-     */
+    // The self change form for a bill of the current user's attendance file, else the other one.
     public String getOpenChangeViewEntity(IFormView view, DynamicObject bill, String otherFormId, String selfFormId) {
         return BillUnifyService.verifyAttFileContainsCurrentUser(new DynamicObject[]{bill}) ? selfFormId : otherFormId;
     }
@@ -40,9 +38,6 @@ public class BillCommonService {
         return bill.getBoolean("applytyperadio") ? BillApplyTypePlusEnum.OTHERS : BillApplyTypePlusEnum.SELF;
     }
 
-    /**
-     * On a Yes, runs on the view the operation named by the box's callback id.
-     */
     public void confirmWarningCallBackAndDoOp(MessageBoxClosedEvent event, IFormView view) {
         if (event.getResult() == MessageBoxResult.Yes) {
             view.invokeOperation(event.getCallBackId());

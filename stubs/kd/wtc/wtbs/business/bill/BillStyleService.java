@@ -1,4 +1,4 @@
-// Stand-in for the attendance base's bill style switch, which is not rebuilt: no bill opens in the single style.
+// Stand-in for the attendance base's bill style switch, not rebuilt.
 package kd.wtc.wtbs.business.bill;
 
 import kd.bos.dataentity.entity.DynamicObject;

@@ -9,12 +9,6 @@ import kd.bos.dataentity.entity.DynamicObject;
 
 public final class BillUnifyService {
 
-    private BillUnifyService() {
-    }
-
-    /**
-     * True when the attendance file of one of the bills belongs to the current user.
-     */
     public static boolean verifyAttFileContainsCurrentUser(DynamicObject[] bills) {
         Long userId = RequestContext.get().getCurrUserId();
         return Arrays.stream(bills).anyMatch(bill -> Objects.equals(bill.get("attfile.userid"), userId));

@@ -1,4 +1,4 @@
-// Stand-in for the attendance base's apply types: for oneself, or by others for one.
+// Stand-in for the attendance base's apply types.
 package kd.wtc.wtbs.common.bill;
 
 public enum BillApplyTypePlusEnum {

@@ -7,9 +7,6 @@ import java.util.List;
 
 public final class WTCCollections {
 
-    private WTCCollections() {
-    }
-
     @SafeVarargs
     public static <T> List<T> modifiableList(T... items) {
         return new ArrayList<>(Arrays.asList(items));

@@ -9,9 +9,6 @@ import org.apache.commons.lang3.time.DateUtils;
 
 public final class WTCDateUtils {
 
-    private WTCDateUtils() {
-    }
-
     public static Date parseDate(String text, String pattern) throws ParseException {
         return DateUtils.parseDate(text, pattern);
     }

@@ -1,9 +1,6 @@
 /*
- * Example host for the trip bill plugins. It stores bills, creates the real plugins, hands them
- * their views, fires their events for each job as the host platform does and prints what each job
- * produced: the import, the list's change (gate, then change form), the list refresh when a child
- * form closes, the confirm box answered Yes, the change from the bill form and the prefill of a new
- * bill from passed-in parameters.
+ * Example host: it stores bills, creates the real plugins, hands them their views, fires their
+ * events for each job and prints what each job produced.
  */
 package kd.wtc.wtam.formplugin.web.busitripbill;
 
@@ -36,7 +33,6 @@ import kd.wtc.wtbs.business.web.applybill.service.BustripEntityCheckService;
 public class BusiTripExample {
 
     public static void main(String[] args) {
-        RequestContext.get().setCurrUserId(7L);
         saveBill(1L, "C", 10L);
         saveBill(2L, "A", 10L);
         BustripEntityCheckService.saveChangeSet(10L, new DynamicObject());
@@ -61,29 +57,15 @@ public class BusiTripExample {
         list.confirmCallBack(new MessageBoxClosedEvent("submit", MessageBoxResult.Yes));
         System.out.println("confirm box answered Yes: operations run=" + listView.getOperations());
 
-        FormShowParameter detailParameter = new FormShowParameter();
-        detailParameter.setCustomParam("billopenfrom", "wtam_busitripbill");
-        BusiTripBillEdit detail = billForm(new HRBaseServiceHelper("wtam_busitripbill").queryOne(1L), detailParameter);
-        detail.afterDoOperation(new AfterDoOperationEventArgs(new Donothing("change", null), new OperationResult(true)));
-        System.out.println("bill form change: opened " + describe(detail.getView().getShownForms().get(0)));
+        IFormView detailView = changeFromBillForm(new HRBaseServiceHelper("wtam_busitripbill").queryOne(1L)).getView();
+        System.out.println("bill form change: opened " + describe(detailView.getShownForms().get(0)));
 
-        FormShowParameter gptParameter = new FormShowParameter();
-        Map<String, Object> params = gptParameter.getCustomParams();
-        params.put("gptSource", "HRAIC");
-        params.put("startdate", "2026-12-21 09:00");
-        params.put("enddate", "2026-12-23 18:00");
-        params.put("startmethod", "3");
-        params.put("endmethod", "3");
-        params.put("applytype", "1001");
-        params.put("applyreason", "客户现场支持");
-        IDataModel newModel = billForm(new DynamicObject(), gptParameter).getView().getModel();
-        System.out.println("prefill: entryentity=" + newModel.getDataEntity().getDynamicObjectCollection("entryentity")
-                .get(0).getValues() + ", data changed=" + newModel.isDataChanged());
+        IDataModel model = prefill("2026-12-21 09:00", "2026-12-23 18:00", "3", "3", "1001");
+        System.out.println("prefill: entryentity=" + model.getDataEntity().getDynamicObjectCollection("entryentity")
+                .get(0).getValues() + ", data changed=" + model.isDataChanged());
     }
 
-    /**
-     * Stores an approved-or-not trip bill with one entry row, on an attendance file of user 8.
-     */
+    // A trip bill with one entry row, on an attendance file of user 8.
     static DynamicObject saveBill(long id, String billStatus, long attfileId) {
         DynamicObject attfile = new DynamicObject();
         attfile.set("id", attfileId);
@@ -95,37 +77,19 @@ public class BusiTripExample {
         bill.set("isnottrip", false);
         bill.set("applytyperadio", false);
         bill.set("attfile", attfile);
-        DynamicObject entryRow = new DynamicObject();
-        entryRow.set("busitriptype", 1001L);
-        bill.getDynamicObjectCollection("entryentity").add(entryRow);
+        bill.getDynamicObjectCollection("entryentity").add(new DynamicObject());
         new HRBaseServiceHelper("wtam_busitripbill").saveOne(bill);
         return bill;
     }
 
     static ListView listView(String billFormId, BusiTripOtherList list) {
-        FormShowParameter showParameter = new FormShowParameter();
-        showParameter.setAppId("wtam");
-        ListView listView = new ListView(billFormId, showParameter);
+        ListView listView = new ListView(billFormId, new FormShowParameter());
         listView.addControl("billlistap", new BillList());
         list.setView(listView);
         return listView;
     }
 
-    /**
-     * Opens a bill in the bill form with its plugin and fires afterCreateNewData.
-     */
-    static BusiTripBillEdit billForm(DynamicObject bill, FormShowParameter showParameter) {
-        showParameter.setAppId("wtam");
-        BusiTripBillEdit plugin = new BusiTripBillEdit();
-        plugin.setView(new IFormView("wtam_busitripbill", new IDataModel(bill), showParameter));
-        plugin.afterCreateNewData(new EventObject(plugin));
-        return plugin;
-    }
-
-    /**
-     * Fires the list's change as the host does: the gate before it, and the operation with its
-     * after event only when the gate did not cancel it.
-     */
+    // The list's change: the gate, then the operation only when the gate did not cancel it.
     static BeforeDoOperationEventArgs change(BusiTripOtherList list, ListSelectedRow... rows) {
         ListSelectedRowCollection selected = new ListSelectedRowCollection();
         Collections.addAll(selected, rows);
@@ -138,9 +102,38 @@ public class BusiTripExample {
         return before;
     }
 
-    static String describe(FormShowParameter form) {
-        return form.getFormId() + " (" + ((BillShowParameter) form).getStatus() + ", "
-                + form.getOpenStyle().getShowType() + ", callback " + form.getCloseCallBack().getActionId()
-                + ") with " + form.getCustomParams();
+    static BusiTripBillEdit changeFromBillForm(DynamicObject bill) {
+        FormShowParameter showParameter = new FormShowParameter();
+        showParameter.setCustomParam("billopenfrom", "wtam_busitripbill");
+        BusiTripBillEdit edit = billForm(bill, showParameter);
+        edit.afterDoOperation(new AfterDoOperationEventArgs(new Donothing("change", null), new OperationResult(true)));
+        return edit;
+    }
+
+    static IDataModel prefill(String startDate, String endDate, String startMethod, String endMethod,
+            String applyType) {
+        FormShowParameter showParameter = new FormShowParameter();
+        Map<String, Object> params = showParameter.getCustomParams();
+        params.put("gptSource", "HRAIC");
+        params.put("startdate", startDate);
+        params.put("enddate", endDate);
+        params.put("startmethod", startMethod);
+        params.put("endmethod", endMethod);
+        params.put("applytype", applyType);
+        params.put("applyreason", "客户现场支持");
+        return billForm(new DynamicObject(), showParameter).getView().getModel();
+    }
+
+    private static BusiTripBillEdit billForm(DynamicObject bill, FormShowParameter showParameter) {
+        showParameter.setAppId("wtam");
+        BusiTripBillEdit plugin = new BusiTripBillEdit();
+        plugin.setView(new IFormView("wtam_busitripbill", new IDataModel(bill), showParameter));
+        plugin.afterCreateNewData(new EventObject(plugin));
+        return plugin;
+    }
+
+    private static String describe(FormShowParameter form) {
+        return form.getFormId() + " (" + ((BillShowParameter) form).getStatus() + ", callback "
+                + form.getCloseCallBack().getActionId() + ") with " + form.getCustomParams();
     }
 }

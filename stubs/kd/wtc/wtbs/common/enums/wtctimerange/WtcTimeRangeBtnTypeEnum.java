@@ -16,9 +16,6 @@ public enum WtcTimeRangeBtnTypeEnum {
         return Arrays.stream(values()).filter(type -> type.value.equals(value)).findFirst().orElse(null);
     }
 
-    /**
-     * Two CUSTOM methods make a pair, and so do two day methods; CUSTOM beside a day method does not.
-     */
     public static boolean validBtnPair(String startMethod, String endMethod) {
         return CUSTOM.value.equals(startMethod) == CUSTOM.value.equals(endMethod);
     }

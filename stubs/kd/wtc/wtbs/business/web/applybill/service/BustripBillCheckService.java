@@ -1,4 +1,4 @@
-// Stand-in for the attendance base's duration calculation of trip bills, which is not rebuilt.
+// Stand-in for the attendance base's duration calculation of trip bills, not rebuilt.
 package kd.wtc.wtbs.business.web.applybill.service;
 
 import java.util.List;

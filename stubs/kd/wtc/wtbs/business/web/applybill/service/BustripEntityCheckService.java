@@ -1,4 +1,4 @@
-// Stand-in for the attendance base's check of a trip entry row: finds the change set of its attendance file.
+// Stand-in for the attendance base's check of a trip entry row.
 package kd.wtc.wtbs.business.web.applybill.service;
 
 import java.util.HashMap;

@@ -3,9 +3,6 @@ package kd.wtc.wtbs.common.util.third.util;
 
 public final class StringUtils {
 
-    private StringUtils() {
-    }
-
     public static boolean isEmpty(CharSequence text) {
         return org.apache.commons.lang3.StringUtils.isEmpty(text);
     }
