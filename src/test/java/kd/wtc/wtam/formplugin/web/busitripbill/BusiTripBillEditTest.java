@@ -78,6 +78,7 @@ class BusiTripBillEditTest {
         assertTrue(prefill("", "2026-12-23 18:00", "3", "3", "1001").getDataEntity().getValues().isEmpty());
         IDataModel refused = prefill("2026-12-23 09:00", "2026-12-21 18:00", "3", "3", "1001");
         assertTrue(refused.getDataEntity().getDynamicObjectCollection("entryentity").isEmpty());
+        assertFalse(refused.isDataChanged());
         DynamicObject row = prefill("2026-12-21 09:30", "2026-12-23 18:00", "0", "0", "a1")
                 .getDataEntity().getDynamicObjectCollection("entryentity").get(0);
         assertEquals(date("2026-12-21 00:00"), row.get("startdate"));
