@@ -72,7 +72,7 @@ public class BusiTripCommonService {
         if (formView == null) {
             return;
         }
-        long pkId = ((Long) formView.getModel().getDataEntity(true).getLong("id"));
+        long pkId = formView.getModel().getDataEntity(true).getLong("id");
         HRBaseServiceHelper helper = new HRBaseServiceHelper("wtam_busitripbill");
         DynamicObject dynamicObject = helper.queryOne(pkId);
         if (dynamicObject == null) {
@@ -85,19 +85,19 @@ public class BusiTripCommonService {
         }
         // A bill whose isnewbill flag is false gets the changeRepeat tip, so only bills with the
         // flag set can be changed from here.
-        boolean isNewBill = (boolean)dynamicObject.getBoolean("isnewbill");
+        boolean isNewBill = dynamicObject.getBoolean("isnewbill");
         if (!isNewBill) {
             formView.showTipNotification(BillUnifyKDStringHelper.changeRepeat(BillTypeEnum.EVECTIONBILL.getBillName()));
             return;
         }
         if (dynamicObject.getBoolean("isnottrip")) {
-            formView.showTipNotification((ResManager.loadKDString("已销差的数据不能变更。", "BusiTripCommonService_1", "wtc-wtam-formplugin", new Object[0])));
+            formView.showTipNotification(ResManager.loadKDString("已销差的数据不能变更。", "BusiTripCommonService_1", "wtc-wtam-formplugin"));
             return;
         }
         if (!couldChange(dynamicObject, formView)) {
-            formView.showTipNotification((ResManager.loadKDString("该{0}单不允许变更。",
+            formView.showTipNotification(ResManager.loadKDString("该{0}单不允许变更。",
                     "BusiTripCommonService_3", "wtc-wtam-formplugin",
-                    BillTypeEnum.EVECTIONBILL.getBillName())));
+                    BillTypeEnum.EVECTIONBILL.getBillName()));
             return;
         }
 
@@ -140,7 +140,7 @@ public class BusiTripCommonService {
         // count as one. For example, rows with pks 5 and 5 give size 1 and pass, while pks 5 and 7
         // give size 2 and cancel.
         if (pkIds.size() > 1) {
-            view.showTipNotification((ResManager.loadKDString("请选择一条单据变更。", "BusiTripCommonService_0", "wtc-wtam-formplugin", new Object[0])));
+            view.showTipNotification(ResManager.loadKDString("请选择一条单据变更。", "BusiTripCommonService_0", "wtc-wtam-formplugin"));
             args.setCancel(true);
             return;
         }
@@ -156,15 +156,15 @@ public class BusiTripCommonService {
         }
 
         if (dynamicObject.getBoolean("isnottrip")) {
-            view.showTipNotification((ResManager.loadKDString("已销差的数据不能变更。", "BusiTripCommonService_1", "wtc-wtam-formplugin", new Object[0])));
+            view.showTipNotification(ResManager.loadKDString("已销差的数据不能变更。", "BusiTripCommonService_1", "wtc-wtam-formplugin"));
             args.setCancel(true);
             return;
         }
         ListView listView = (ListView) view;
         if (!couldChange(dynamicObject, listView)) {
-            view.showTipNotification((ResManager.loadKDString("该{0}单不允许变更。",
+            view.showTipNotification(ResManager.loadKDString("该{0}单不允许变更。",
                     "BusiTripCommonService_2", "wtc-wtam-formplugin",
-                    BillTypeEnum.EVECTIONBILL.getBillName())));
+                    BillTypeEnum.EVECTIONBILL.getBillName()));
             args.setCancel(true);
             return;
         }
@@ -176,19 +176,17 @@ public class BusiTripCommonService {
         // cancel flag stands.
         boolean checkBillBusTypeOnOp = BillCommonService.getInstance().isCheckBillBusTypeOnOp();
         if(checkBillBusTypeOnOp){
-            if(HRStringUtils.equals("wtam_busitripbill", ((ListView) view).getBillFormId())      //为他人申请页面
+            if(HRStringUtils.equals("wtam_busitripbill", listView.getBillFormId())      //为他人申请页面
                     && BillUnifyService.verifyAttFileContainsCurrentUser(new DynamicObject[]{dynamicObject})){    //考勤档案包含本人
-                view.showTipNotification((ResManager.loadKDString("不可在为他人申请页面变更本人申请的单据。",
-                        "BusiTripBillList_0", "wtc-wtam-formplugin",
-                        new Object[0])));
+                view.showTipNotification(ResManager.loadKDString("不可在为他人申请页面变更本人申请的单据。",
+                        "BusiTripBillList_0", "wtc-wtam-formplugin"));
                 args.setCancel(true);
             }
 
-            if(HRStringUtils.equals("wtam_busitripselfbill", ((ListView) view).getBillFormId())  //本人申请页面
+            if(HRStringUtils.equals("wtam_busitripselfbill", listView.getBillFormId())  //本人申请页面
                     && dynamicObject.getBoolean("applytyperadio")){
-                view.showTipNotification((ResManager.loadKDString("不可在本人申请页面变更他人为我申请的单据。",
-                        "BusiTripBillList_1", "wtc-wtam-formplugin",
-                        new Object[0])));
+                view.showTipNotification(ResManager.loadKDString("不可在本人申请页面变更他人为我申请的单据。",
+                        "BusiTripBillList_1", "wtc-wtam-formplugin"));
                 args.setCancel(true);
             }
         }
@@ -223,7 +221,7 @@ public class BusiTripCommonService {
                 BustripEntityCheckService.createService(
                         attfileBo, ApplyBillCheckEnum.BUSTRIP, entryRow, false, applyAttr
                 );
-        DynamicObject matchChangeSet = (DynamicObject)billCommonCheckHelper.getMatchChangeSet();
+        DynamicObject matchChangeSet = billCommonCheckHelper.getMatchChangeSet();
         boolean isMatch = Objects.nonNull(matchChangeSet);
         if (isMatch) {
             couldchange = true;

@@ -16,7 +16,7 @@ import kd.bos.logging.Log;
 import kd.bos.logging.LogFactory;
 import kd.bos.orm.util.ReflectionUtils;
 
-public class BusiTripImportPlugin  extends BatchImportPlugin {
+public class BusiTripImportPlugin extends BatchImportPlugin {
 
     private static final Log LOG = LogFactory.getLog(BusiTripImportPlugin.class);
     @Override
@@ -29,7 +29,7 @@ public class BusiTripImportPlugin  extends BatchImportPlugin {
             ReflectionUtils.makeAccessible(view);
             IFormView formView = (IFormView)view.get(ctx);
             // 导入时禁用单选框 radiofield1、radiofield2
-            formView.setEnable(Boolean.FALSE, new String[]{"radiofield1", "radiofield2"});
+            formView.setEnable(Boolean.FALSE, "radiofield1", "radiofield2");
             ctx.addOption("appid", ctx.getAppId());
         } catch (NoSuchFieldException | IllegalAccessException e) {
             LOG.warn("BusiTripImportPlugin setContext error={}", e.getMessage());

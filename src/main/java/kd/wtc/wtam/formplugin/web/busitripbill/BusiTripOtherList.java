@@ -46,7 +46,7 @@ public class BusiTripOtherList extends HRDataBaseList {
         }
         if (success) {
             if ("change".equals(operateKey)) {
-                (new BusiTripCommonService()).showChangeView(afterDoOperationEventArgs, this.getView(), this);
+                new BusiTripCommonService().showChangeView(afterDoOperationEventArgs, getView(), this);
             }
         }
     }
