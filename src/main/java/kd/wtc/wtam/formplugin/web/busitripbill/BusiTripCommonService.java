@@ -200,7 +200,7 @@ public class BusiTripCommonService {
      */
     private boolean couldChange(DynamicObject dynamicObject, IFormView formView) {
         DynamicObjectCollection entryEntity = dynamicObject.getDynamicObjectCollection("entryentity");
-        Long attfileBo = dynamicObject.getLong("attfile.id");
+        Long attFileId = dynamicObject.getLong("attfile.id");
         boolean couldchange = false;
 
         String appId = BillCommonService.getInstance().getAuthAppIdForFormPlugin(formView);
@@ -217,11 +217,11 @@ public class BusiTripCommonService {
 
         applyAttr.setBillEntityCheckContext(new UnifyBillEntityCheckContext(dynamicObject, entryRow, index, "entryentity"));
 
-        BustripEntityCheckService billCommonCheckHelper =
+        BustripEntityCheckService entityCheckService =
                 BustripEntityCheckService.createService(
-                        attfileBo, ApplyBillCheckEnum.BUSTRIP, entryRow, false, applyAttr
+                        attFileId, ApplyBillCheckEnum.BUSTRIP, entryRow, false, applyAttr
                 );
-        DynamicObject matchChangeSet = billCommonCheckHelper.getMatchChangeSet();
+        DynamicObject matchChangeSet = entityCheckService.getMatchChangeSet();
         boolean isMatch = Objects.nonNull(matchChangeSet);
         if (isMatch) {
             couldchange = true;
