@@ -222,8 +222,7 @@ public class BusiTripCommonService {
                         attFileId, ApplyBillCheckEnum.BUSTRIP, entryRow, false, applyAttr
                 );
         DynamicObject matchChangeSet = entityCheckService.getMatchChangeSet();
-        boolean isMatch = Objects.nonNull(matchChangeSet);
-        if (isMatch) {
+        if (Objects.nonNull(matchChangeSet)) {
             couldchange = true;
             break;
         }
@@ -240,14 +239,9 @@ public class BusiTripCommonService {
      */
     protected void showChangeView(AfterDoOperationEventArgs args, IFormView view, IFormPlugin plugin) {
         Set<ListSelectedRow> selectedRows = new HashSet<>();
-        Set<Long> pkIds = new HashSet<>();
         Donothing operator = (Donothing)args.getSource();
         ListSelectedRowCollection listSelectedDatas = operator.getListSelectedData();
-        listSelectedDatas.forEach(item -> {
-            long pkValue = (long)item.getPrimaryKeyValue();
-            pkIds.add(pkValue);
-            selectedRows.add(item);
-        });
+        listSelectedDatas.forEach(selectedRows::add);
         ListSelectedRow row = selectedRows.iterator().next();
         // The status comes from the selected list row, not from the re-queried record. The record
         // is still loaded because the origin data map and the parent id are built from it.
@@ -283,8 +277,7 @@ public class BusiTripCommonService {
         // unchanged, so the prefill does not count as a user edit.
         LOG.info("gptSource为HRAIC， customParams:{}", customParams);
         IDataModel dataModel = view.getModel();
-        BillStyleService singleTypeService = BillStyleService.getInstance();
-        singleTypeService.isOpenSingleStyle(dataModel.getDataEntity(true));
+        BillStyleService.getInstance().isOpenSingleStyle(dataModel.getDataEntity(true));
 
         // 开始日期，格式为 yyyy-MM-dd HH:mm
         String startDateStr = (String) customParams.get("startdate");
@@ -306,17 +299,11 @@ public class BusiTripCommonService {
             return;
         }
         try {
-            Date startDate;
-            Date endDate;
-
+            Date startDate = WTCDateUtils.parseDate(startDateStr, "yyyy-MM-dd HH:mm");
+            Date endDate = WTCDateUtils.parseDate(endDateStr, "yyyy-MM-dd HH:mm");
             // 方式类型
-            WtcTimeRangeBtnTypeEnum startMethodEnum;
-            WtcTimeRangeBtnTypeEnum endMethodEnum;
-
-            startDate = WTCDateUtils.parseDate(startDateStr, "yyyy-MM-dd HH:mm");
-            endDate = WTCDateUtils.parseDate(endDateStr, "yyyy-MM-dd HH:mm");
-            startMethodEnum = WtcTimeRangeBtnTypeEnum.getEnumByValue(startMethod);
-            endMethodEnum = WtcTimeRangeBtnTypeEnum.getEnumByValue(endMethod);
+            WtcTimeRangeBtnTypeEnum startMethodEnum = WtcTimeRangeBtnTypeEnum.getEnumByValue(startMethod);
+            WtcTimeRangeBtnTypeEnum endMethodEnum = WtcTimeRangeBtnTypeEnum.getEnumByValue(endMethod);
 
             // Only the start method decides truncation. For any start method other than CUSTOM,
             // both dates are cut to day start: a start of 09:30 becomes 00:00 of that day, and the
